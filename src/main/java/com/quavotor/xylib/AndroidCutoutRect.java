@@ -288,8 +288,7 @@ public class AndroidCutoutRect
                 Method get = HwNotchSizeUtil.getMethod("getNotchSize");
                 notchSize = (int[]) get.invoke(HwNotchSizeUtil);
 
-                // the notch size is read, but the reported height stays 0
-                int notchSizeHeight = notchSize[1];
+                notchHeight = notchSize[1];
             }
             catch (ClassNotFoundException e)
             {

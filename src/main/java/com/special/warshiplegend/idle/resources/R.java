@@ -41,6 +41,7 @@ public final class R {
     public static final class drawable {
         private drawable() {}
 
+        public static final int app_icon = 0x7f020054;
         public static final int ic_launcher = 0x7f0700b9;
         public static final int notify_icon_small = 0x7f0700d7;
     }
