@@ -12,6 +12,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import java.lang.reflect.Method;
+import java.util.Locale;
 
 public class AndroidCutoutRect
 {
@@ -32,7 +33,7 @@ public class AndroidCutoutRect
 
         // The maker name is upper-cased so that case differences still match the exact strings
         // below. Any other maker keeps a notch height of 0.
-        final String manuFacturer = Build.MANUFACTURER.toUpperCase();
+        final String manuFacturer = Build.MANUFACTURER.toUpperCase(Locale.ROOT);
 
         boolean isGoogle = false;
         int notchHeight = 0;
@@ -125,7 +126,7 @@ public class AndroidCutoutRect
 
         GetTargetSdkVer();
 
-        final String manuFacturer = Build.MANUFACTURER.toUpperCase();
+        final String manuFacturer = Build.MANUFACTURER.toUpperCase(Locale.ROOT);
 
         boolean isGoogle = false;
         // Stays {0, 0} for any maker not handled below, which leaves the full screen available.
