@@ -33,7 +33,7 @@ public class AndroidCutoutRect
 
         // The maker name is upper-cased so that case differences still match the exact strings
         // below. Any other maker keeps a notch height of 0.
-        final String manuFacturer = Build.MANUFACTURER.toUpperCase(Locale.ROOT);
+        final String manufacturer = Build.MANUFACTURER.toUpperCase(Locale.ROOT);
 
         boolean isGoogle = false;
         int notchHeight = 0;
@@ -42,19 +42,19 @@ public class AndroidCutoutRect
         {
             notchHeight = 0;
         }
-        else if (manuFacturer.equals("HUAWEI"))
+        else if (manufacturer.equals("HUAWEI"))
         {
             notchHeight = getHuaWeiNotchHeight();
         }
-        else if (manuFacturer.equals("VIVO"))
+        else if (manufacturer.equals("VIVO"))
         {
             notchHeight = getVIVONotchHeight();
         }
-        else if (manuFacturer.equals("MIUI"))
+        else if (manufacturer.equals("MIUI"))
         {
             notchHeight = getMIUINotchHeight();
         }
-        else if (manuFacturer.equals("OPPO"))
+        else if (manufacturer.equals("OPPO"))
         {
             notchHeight = getOPPONotchHeight();
         }
@@ -126,7 +126,7 @@ public class AndroidCutoutRect
 
         GetTargetSdkVer();
 
-        final String manuFacturer = Build.MANUFACTURER.toUpperCase(Locale.ROOT);
+        final String manufacturer = Build.MANUFACTURER.toUpperCase(Locale.ROOT);
 
         boolean isGoogle = false;
         // Stays {0, 0} for any maker not handled below, which leaves the full screen available.
@@ -136,19 +136,19 @@ public class AndroidCutoutRect
         {
             szNoTouch = new int[2];
         }
-        else if (manuFacturer.equals("HUAWEI"))
+        else if (manufacturer.equals("HUAWEI"))
         {
             szNoTouch = RectSize_HuaWei();
         }
-        else if (manuFacturer.equals("VIVO") && isCutout_VIVO())
+        else if (manufacturer.equals("VIVO") && isCutout_VIVO())
         {
             szNoTouch = RectSize_VIVO(); //屏幕不能触摸的区域 : width, height
         }
-        else if (manuFacturer.equals("MIUI") && isCutout_MIUI())
+        else if (manufacturer.equals("MIUI") && isCutout_MIUI())
         {
             szNoTouch = RectSize_MIUI();
         }
-        else if (manuFacturer.equals("OPPO") && isCutout_OPPO())
+        else if (manufacturer.equals("OPPO") && isCutout_OPPO())
         {
             szNoTouch = RectSize_OPPO();
         }
