@@ -31,7 +31,7 @@ public class AndroidCutoutRect
     {
         mMainActivity = activity;
 
-        // The maker name is upper-cased so that case differences still match the exact strings
+        // The maker name is upper-cased so that case differences still match the ROM_ names
         // below. Any other maker keeps a notch height of 0.
         final String manufacturer = Build.MANUFACTURER.toUpperCase(Locale.ROOT);
 
@@ -42,19 +42,19 @@ public class AndroidCutoutRect
         {
             notchHeight = 0;
         }
-        else if (manufacturer.equals("HUAWEI"))
+        else if (manufacturer.equals(ROM_HUAWEI))
         {
             notchHeight = getHuaWeiNotchHeight();
         }
-        else if (manufacturer.equals("VIVO"))
+        else if (manufacturer.equals(ROM_VIVO))
         {
             notchHeight = getVIVONotchHeight();
         }
-        else if (manufacturer.equals("MIUI"))
+        else if (manufacturer.equals(ROM_MIUI))
         {
             notchHeight = getMIUINotchHeight();
         }
-        else if (manufacturer.equals("OPPO"))
+        else if (manufacturer.equals(ROM_OPPO))
         {
             notchHeight = getOPPONotchHeight();
         }
@@ -136,19 +136,19 @@ public class AndroidCutoutRect
         {
             szNoTouch = new int[2];
         }
-        else if (manufacturer.equals("HUAWEI"))
+        else if (manufacturer.equals(ROM_HUAWEI))
         {
             szNoTouch = RectSize_HuaWei();
         }
-        else if (manufacturer.equals("VIVO") && isCutout_VIVO())
+        else if (manufacturer.equals(ROM_VIVO) && isCutout_VIVO())
         {
             szNoTouch = RectSize_VIVO(); //屏幕不能触摸的区域 : width, height
         }
-        else if (manufacturer.equals("MIUI") && isCutout_MIUI())
+        else if (manufacturer.equals(ROM_MIUI) && isCutout_MIUI())
         {
             szNoTouch = RectSize_MIUI();
         }
-        else if (manufacturer.equals("OPPO") && isCutout_OPPO())
+        else if (manufacturer.equals(ROM_OPPO) && isCutout_OPPO())
         {
             szNoTouch = RectSize_OPPO();
         }
