@@ -9,6 +9,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.Surface;
 import android.view.WindowManager;
 
 import java.lang.reflect.Method;
@@ -163,15 +164,15 @@ public class AndroidCutoutRect
         // rotation 0 with an 80 px notch gives {0, 0, 1080, 2180, 1080, 2340}.
         int[] availableRect;//有可用区域和窗口可用区域
 
-        if(rotation == 0)
+        if(rotation == Surface.ROTATION_0)
         {
             availableRect = new int[]{0,0, rectFullScreen[2], rectFullScreen[3]-bottomHeight, 0, 0};
         }
-        else if(rotation == 1)
+        else if(rotation == Surface.ROTATION_90)
         {
             availableRect = new int[]{bottomHeight,0, rectFullScreen[2]-bottomHeight, rectFullScreen[3], 0, 0};
         }
-        else if(rotation == 2)
+        else if(rotation == Surface.ROTATION_180)
         {
             // At rotation 2 the inset is taken from both top and bottom. Example: top 160 and
             // bottom 2340 - 160 = 2180.
@@ -434,15 +435,15 @@ public class AndroidCutoutRect
 
             // Every rotation gives the same {current width, status bar height}. The status bar
             // height stands in for the notch height.
-            if (rotate == 0) //Surface.ROTATION_0:
+            if (rotate == Surface.ROTATION_0)
             {
                 szRect = new int[]{rect[2], statusBarHeight};
             }
-            else if (rotate == 1) //ROTATION_90:
+            else if (rotate == Surface.ROTATION_90)
             {
                 szRect = new int[]{rect[2], statusBarHeight};
             }
-            else if (rotate == 3) //ROTATION_270
+            else if (rotate == Surface.ROTATION_270)
             {
                 szRect = new int[]{rect[2], statusBarHeight};
             }
