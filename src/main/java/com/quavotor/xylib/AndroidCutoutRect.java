@@ -199,10 +199,8 @@ public class AndroidCutoutRect
         Context ctx = mMainActivity.getApplicationContext();
 
         WindowManager wm = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
-        DisplayMetrics dm = new DisplayMetrics();
 
         Display display = wm.getDefaultDisplay();
-        display.getMetrics(dm);
         return display.getRotation();
     }
 
