@@ -243,10 +243,10 @@ public class AndroidCutoutRect
             ClassLoader cl = ctx.getClassLoader();
             // The class is looked up by name through reflection, so the code still runs on devices
             // without this vendor API. Any failure leaves the result false.
-            Class HwNotchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
-            Method get = HwNotchSizeUtil.getMethod("hasNotchInScreen");
+            Class hwNotchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
+            Method get = hwNotchSizeUtil.getMethod("hasNotchInScreen");
             // The method is static, so the receiver passed to invoke is ignored.
-            result = (boolean)get.invoke(HwNotchSizeUtil);
+            result = (boolean)get.invoke(hwNotchSizeUtil);
         }
         catch (ClassNotFoundException e)
         {
@@ -284,9 +284,9 @@ public class AndroidCutoutRect
             {
                 Context ctx = mMainActivity.getApplicationContext();
                 ClassLoader cl = ctx.getClassLoader();
-                Class HwNotchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
-                Method get = HwNotchSizeUtil.getMethod("getNotchSize");
-                notchSize = (int[]) get.invoke(HwNotchSizeUtil);
+                Class hwNotchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
+                Method get = hwNotchSizeUtil.getMethod("getNotchSize");
+                notchSize = (int[]) get.invoke(hwNotchSizeUtil);
 
                 notchHeight = notchSize[1];
             }
@@ -331,9 +331,9 @@ public class AndroidCutoutRect
             {
                 Context ctx = mMainActivity.getApplicationContext();
                 ClassLoader cl = ctx.getClassLoader();
-                Class HwNotchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
-                Method get = HwNotchSizeUtil.getMethod("getNotchSize");
-                int[] huaWeiRect = (int[]) get.invoke(HwNotchSizeUtil);
+                Class hwNotchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
+                Method get = hwNotchSizeUtil.getMethod("getNotchSize");
+                int[] huaWeiRect = (int[]) get.invoke(hwNotchSizeUtil);
 
                 // Layout is {screen height, notch height}. Only the second value is used by
                 // GetRectArea.
